@@ -436,6 +436,12 @@ private void CheckPermissions() {
     });
 }
 
+// transmet la reponse du systeme a permissionHelper
+@Override
+public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+}
+
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data)  
 {

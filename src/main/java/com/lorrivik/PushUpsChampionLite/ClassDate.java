@@ -1,4 +1,4 @@
-package com.lorrivik.Librairies;
+package com.lorrivik.PushUpsChampionLite;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -9,7 +9,7 @@ import java.util.Date;
  * Date arithmetic rebuilds a new Calendar from fields of the reference date. This relies on
  * Calendar being lenient, so out-of-range fields roll over.
  */
-public class DateHelper {
+public class ClassDate {
 
 	// les formats de la Base de donnees
 	public static final String formatConvertDateTime = "yyyy-MM-dd HH:mm:ss";
