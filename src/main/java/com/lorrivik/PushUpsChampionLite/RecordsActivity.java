@@ -54,6 +54,7 @@ public class RecordsActivity extends Activity {
 		TextName = (EditText)findViewById(R.id.editTextName);
 		TextRep = (EditText)findViewById(R.id.editTextPushUp);		
 		BtValideRecord.setOnClickListener(mAddRecord);
+		TextRep.setOnClickListener(mbtTextChangeTotal);
 		lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 				@SuppressWarnings("unchecked")

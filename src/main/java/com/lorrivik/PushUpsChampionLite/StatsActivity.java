@@ -157,8 +157,8 @@ public class StatsActivity extends Activity
 			 {
 				HashMap<String, String> map = new HashMap<String, String> (); ;
 				 
-				//Enrigistrement de la date tant qu'aucune pompe n'est comptée
-  				if (TotalSumPushUp == 0)
+				//Enrigistrement de la date de la dernière ligne, la séance la plus ancienne
+  				if (mCursor.isLast())
   				{
 				    try
 				    {
@@ -202,8 +202,6 @@ public class StatsActivity extends Activity
 				 //Ajoute la map à la liste des lignes du versant histo
 				 listItem.add(map);
 
-				 // Summed after the date test above, so the row that first makes the total
-				 // non-zero is the one whose date is kept.
 				 TotalSumPushUp += mCursor.getInt(mCursor.getColumnIndex("total_rep"));
 
 				 //Passe à l'enregistrement suivant
