@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -36,13 +37,14 @@ public class PermissionHelper {
 	}
 
 	/**
-	 * Reports at once when every permission is already granted, otherwise asks for the missing ones.
+	 * Reports at once when every permission is already granted (always so before Android 6, which
+	 * grants them at install), otherwise asks for the missing ones.
 	 */
 	public void request(PermissionCallback permissionCallback) {
 		this.permissionCallback = permissionCallback;
 		ArrayList<String> missing = new ArrayList<String>();
 		for (String permission : permissions) {
-			if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
+			if (activity.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED)
 				missing.add(permission);
 		}
 		if (missing.isEmpty())

@@ -131,6 +131,12 @@ public class MainActivityTest extends AppTestBase {
 		Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
 		assertEquals("package:" + app.getPackageName(), details.getDataString());
+
+		ShadowLog.clear();
+		shadowOf(app).grantPermissions(asked);
+		startApp();
+		assertTrue(logged("onPermissionGranted() called"));
+		assertNull(shadowOf(main).getLastRequestedPermission());
 	}
 
 	private static boolean logged(String message) {
