@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -69,6 +70,15 @@ public abstract class AppTestBase {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The texts a list row shows in the given views, separated by spaces. */
+	protected static String row(ListView list, int position, int... ids) {
+		View row = list.getAdapter().getView(position, null, list);
+		String shown = "";
+		for (int id : ids)
+			shown += (shown.isEmpty() ? "" : " ") + ((TextView) row.findViewById(id)).getText();
+		return shown;
 	}
 
 	protected static void click(Activity activity, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -105,12 +104,8 @@ public class RecordsActivityTest extends AppTestBase {
 
 	/** The texts a row shows: day, month, name and total. */
 	private static String row(RecordsActivity records, int position) {
-		ListView list = (ListView) records.findViewById(R.id.ListViewRecord);
-		View row = list.getAdapter().getView(position, null, list);
-		String shown = "";
-		for (int id : new int[] { R.id.ItemJourRecord, R.id.ItemMoisRecord, R.id.ItemName, R.id.ItemTotalRepRecord })
-			shown += (shown.isEmpty() ? "" : " ") + ((TextView) row.findViewById(id)).getText();
-		return shown;
+		return row((ListView) records.findViewById(R.id.ListViewRecord), position, R.id.ItemJourRecord,
+				R.id.ItemMoisRecord, R.id.ItemName, R.id.ItemTotalRepRecord);
 	}
 
 	private static void tapRow(RecordsActivity records, int position) {

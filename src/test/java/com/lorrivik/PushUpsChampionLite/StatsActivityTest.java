@@ -3,9 +3,7 @@ package com.lorrivik.PushUpsChampionLite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -73,12 +71,7 @@ public class StatsActivityTest extends AppTestBase {
 
 	/** The texts a row shows: day, month, time, level, step, total and sets. */
 	private static String row(StatsActivity stats, int position) {
-		ListView list = (ListView) stats.findViewById(R.id.ListViewHisto100);
-		View row = list.getAdapter().getView(position, null, list);
-		String shown = "";
-		for (int id : new int[] { R.id.ItemJour, R.id.ItemMois, R.id.ItemHeure, R.id.ItemLevel, R.id.ItemStep,
-				R.id.ItemTotalRep, R.id.ItemSet })
-			shown += (shown.isEmpty() ? "" : " ") + ((TextView) row.findViewById(id)).getText();
-		return shown;
+		return row((ListView) stats.findViewById(R.id.ListViewHisto100), position, R.id.ItemJour, R.id.ItemMois,
+				R.id.ItemHeure, R.id.ItemLevel, R.id.ItemStep, R.id.ItemTotalRep, R.id.ItemSet);
 	}
 }
