@@ -214,6 +214,7 @@ public class BDAcces {
 				this.oClassBDPushUp.Date_last_training = ((java.util.Date) formatter
 						.parse(sDate));
 			}
+			c.close();
 
 			/** traitement sans erreurs */
 			bret=true;
@@ -287,7 +288,6 @@ public class BDAcces {
 				initialValues.put("total_rep", oClassHisto.total_rep);
 				initialValues.put("set_text", oClassHisto.set);
 				iReturn = mDb.insert(TABLE_PUSH_UP_HISTO_SNIVEAU, null, initialValues);
-				this.oClassBDPushUp.id_pushup =(int)iReturn;
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -443,6 +443,8 @@ public class BDAcces {
 				c.close();
 				// The main row is deleted last, after its history.
 				mDb.delete(TABLE_PUSH_UP, "id_pushupcoach = " + id_pushupcoach, null);
+			} else {
+				c.close();
 			}
 			// Also true when no training exists for mode.
 			z = true;
@@ -502,11 +504,10 @@ public class BDAcces {
 					final File backupDB = new File(sd + Constantes.PATH_BACKUP, backupDBPath);
 
 					// Copies the raw database file byte for byte.
-					final FileChannel src = new FileInputStream(currentDB).getChannel();
-					final FileChannel dst = new FileOutputStream(backupDB).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					try (final FileChannel src = new FileInputStream(currentDB).getChannel();
+							final FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 
 					// message confirmant
 					Toast.makeText(mCtx, backupDB.toString(), Toast.LENGTH_LONG).show();

@@ -590,8 +590,8 @@ public class ClassExercice {
 	
 	/**
 	 * Must run before GetListOfSetPushUp, which picks its row from TranchePushUp. Each level
-	 * starts at band 1, so a result below a level's lowest range stays in band 1. Levels 1 and 2
-	 * also stay in band 1 above 20. Any level other than 1 to 7 gets band 3.
+	 * starts at band 1, so a result below a level's lowest range stays in band 1. Any level other
+	 * than 1 to 7 gets band 3.
 	 */
 	private void SetNumTranchePushUp(){
 		switch (NumeroNiveau){
@@ -601,7 +601,7 @@ public class ClassExercice {
 			 if (TotalPushupTest<=5) TranchePushUp = 1;
 			 if (TotalPushupTest>=6 &&  TotalPushupTest<=10) TranchePushUp = 2;
 			 if (TotalPushupTest>=11 &&  TotalPushupTest<=15) TranchePushUp = 3;
-			 if (TotalPushupTest>=16 &&  TotalPushupTest<=20) TranchePushUp = 4;
+			 if (TotalPushupTest>=16) TranchePushUp = 4;
 			 break;
 		 case 3	: 
 			 TranchePushUp = 1;

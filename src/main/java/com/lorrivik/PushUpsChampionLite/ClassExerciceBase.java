@@ -931,12 +931,11 @@ private void SetNumTranchePushUp()
 	case 1:
 		case 2:
 			TranchePushUp=1;
-			// The preset 1 above applies to any value none of these ranges cover.
 			if (TotalPushupTest<=5)
 				TranchePushUp=1;
 			else if (TotalPushupTest>=6 && TotalPushupTest<=10)
 				TranchePushUp=2;
-			else if (TotalPushupTest>=11 && TotalPushupTest<=20)
+			else if (TotalPushupTest>=11)
 				TranchePushUp=3;
 			break;
 			

@@ -191,6 +191,9 @@ public class CoachActivity extends Activity {
     	if (adView != null) {
     		adView.destroy();
     	}
+    	if (FsoundPool != null) {
+    		FsoundPool.release();
+    	}
       super.onDestroy();
     } 
     
@@ -884,39 +887,39 @@ public class CoachActivity extends Activity {
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie1);
 		Text2 = (TextView)findViewById(R.id.NombreSerie1);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie2);
 		Text2 = (TextView)findViewById(R.id.NombreSerie2);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie3);
 		Text2 = (TextView)findViewById(R.id.NombreSerie3);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 	
 		Text1 = (TextView)findViewById(R.id.NumeroSerie4);
 		Text2 = (TextView)findViewById(R.id.NombreSerie4);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie5);
 		Text2 = (TextView)findViewById(R.id.NombreSerie5);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 	
 		Text1 = (TextView)findViewById(R.id.NumeroSerie6);
 		Text2 = (TextView)findViewById(R.id.NombreSerie6);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie7);
 		Text2 = (TextView)findViewById(R.id.NombreSerie7);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 	
 		Text1 = (TextView)findViewById(R.id.NumeroSerie8);
 		Text2 = (TextView)findViewById(R.id.NombreSerie8);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 		Text1 = (TextView)findViewById(R.id.NumeroSerie9);
 		Text2 = (TextView)findViewById(R.id.NombreSerie9);
-		Text1.setTextColor(0xFF0000);	Text2.setTextColor(0xFF0000);
+		Text1.setTextColor(0xFFFF0000);	Text2.setTextColor(0xFFFF0000);
 		
 	}
 	

@@ -147,6 +147,7 @@ public class RecordsActivity extends Activity {
 	private boolean RempliListView() {
 		mSchedule = null;
 		boolean bContinuer;
+		if (mCursor != null) mCursor.close();
 		mCursor = Generic.objBdGLobal.GetHistoRecord();
 		if ((mCursor == null) || (!mCursor.moveToFirst())) {
 			bContinuer = false;

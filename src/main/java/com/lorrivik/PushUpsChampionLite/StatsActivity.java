@@ -143,6 +143,7 @@ public class StatsActivity extends Activity
 		 
 		 if (bConserver == false)
 		 {
+			 if (mCursor != null) mCursor.close();
 			 AfficheTableauBord100PushUp(0,"");
 		 }
 		 else
@@ -208,6 +209,7 @@ public class StatsActivity extends Activity
 				 bConserver = mCursor.moveToNext();
 				 
 			 }
+			 mCursor.close();
 			 
 				 
 			 //Déclaration de Chaine de definition en Ressource du layout des lignes du versant listiew

@@ -205,6 +205,10 @@ public class TimerActivity extends Activity
      {
       adView.destroy();
      }
+     if (FsoundPool != null) 
+     {
+      FsoundPool.release();
+     }
       super.onDestroy();
     } 
   

@@ -115,6 +115,8 @@ public class WorkoutTest extends AppTestBase {
 		assertTrue(level1.ListOfSets.get(4).Max && !level1.ListOfSets.get(3).Max);
 		assertEquals(13, level1.TotalPushUps);
 		assertEquals(Arrays.asList(1, 2, false), Arrays.asList(level1.NextNiveau, level1.NextSousNiveau, level1.NextDoTest));
+		// A test above 20, which starts the programme at level 2, takes the top band.
+		assertEquals(Arrays.asList(12, 14, 11, 11, 15), counts(new ClassExercice(2, 1, 2, 1, 1, 22, 22)));
 
 		ClassExercice level4 = new ClassExercice(2, 1, 4, 2, 1, 45, 45);
 		assertEquals(Arrays.asList(24, 28, 26, 26, 36), counts(level4));
@@ -141,6 +143,11 @@ public class WorkoutTest extends AppTestBase {
 		assertProgramme(3, 1, true);
 		Cursor histo = Generic.objBdGLobal.GetPushUpHisto(2);
 		assertEquals(3, histo.getCount());
+		// The history row written at the end leaves the programme's own row to the next save.
+		coachAt(2, 2).onActivityResult(100, Constantes.VALIDE_REPEAT_STEP, null);
+		Generic.objBdGLobal.oClassBDPushUp.sous_niveau = 3;
+		Generic.objBdGLobal.SetInfosModeTraining();
+		assertProgramme(2, 3, false);
 	}
 
 	@Test
