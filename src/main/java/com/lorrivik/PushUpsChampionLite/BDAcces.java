@@ -115,7 +115,7 @@ public class BDAcces {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			// Only PushUpRecords is touched below; the other tables keep their rows.
-			Log.w("PushUpCoachLite", "Upgrading database from version " + oldVersion + " to "
+			Log.w(Constantes.TAG, "Upgrading database from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
 			// For versions below 2, the records table is created here first.
 			if (oldVersion <2) {
@@ -128,7 +128,7 @@ public class BDAcces {
 				db.execSQL("delete FROM PushUpRecords");
 				db.execSQL(TABLE_PUSH_UP_RECORDS_CREATE);
 			} catch (Exception e) {
-				Log.w("PushUpCoachLite", "maj : " + e.toString());
+				Log.w(Constantes.TAG, "maj : " + e.toString());
 			}
 		}
 	}
@@ -460,14 +460,14 @@ public class BDAcces {
 	public long SetHistoRecord(final ClassBDRecord oClassBDRecord) {
 		long iReturn = -1;
 		try {
-			Log.w("PushUpCoachLite", "SetHistoRecord");
+			Log.w(Constantes.TAG, "SetHistoRecord");
 			final ContentValues initialValues = new ContentValues();
 			initialValues.put("date_record", ClassConvert.convertDateTimeToSQL(oClassBDRecord.date_record));
 			initialValues.put("name", oClassBDRecord.name);
 			initialValues.put("total_rep", oClassBDRecord.total_rep);
 			iReturn = mDb.insert(TABLE_PUSH_UP_RECORDS, null, initialValues);
 		} catch (final Exception e) {
-			Log.w("PushUpCoachLite", "SetHistoRecord : " + e.toString());
+			Log.w(Constantes.TAG, "SetHistoRecord : " + e.toString());
 			Toast.makeText (mCtx, "Error SetHistoRecord : " + e.toString(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}

@@ -40,7 +40,7 @@ public class ClassPreferences {
                     Generic.language_format = GetLanguage(temp);
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error LoadCoachSettings : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error LoadCoachSettings : " + e.toString());
             }
         }
     }
@@ -98,7 +98,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error SaveCoachInfos : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error SaveCoachInfos : " + e.toString());
             }
         }
     }
@@ -122,7 +122,7 @@ public class ClassPreferences {
                 Generic.DateBegin = settings.getString(Constantes.KEY_DATE_BEGIN, "");
                 Generic.FirstLaunch = settings.getBoolean(Constantes.KEY_INFOS, true);
                 Generic.Niveau_Initiale = settings.getInt(Constantes.KEY_NIVEAU_DEB, 3);
-                Log.w("PushUp Coach", "LoadCoachSettings : " + Generic.DateBegin);
+                Log.w(Constantes.LOG_TAG, "LoadCoachSettings : " + Generic.DateBegin);
             }
         }
     }
@@ -144,7 +144,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error SaveDateNotification : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error SaveDateNotification : " + e.toString());
             }
         }
     }
@@ -163,7 +163,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error SaveDateNotification : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error SaveDateNotification : " + e.toString());
             }
         }
     }
@@ -216,7 +216,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error SaveLevel7Unlock : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error SaveLevel7Unlock : " + e.toString());
             }
         }
     }
@@ -239,7 +239,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error InfosDemoDisplay : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error InfosDemoDisplay : " + e.toString());
             }
 
         }
@@ -259,7 +259,7 @@ public class ClassPreferences {
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.w("PushUp Coach", "error SetNiveauInitiale : " + e.toString());
+                Log.w(Constantes.LOG_TAG, "error SetNiveauInitiale : " + e.toString());
             }
         }
     }

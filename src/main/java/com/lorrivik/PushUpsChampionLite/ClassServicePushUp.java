@@ -35,7 +35,7 @@ public class ClassServicePushUp extends Service {
             if (mBI != null)
                 unregisterReceiver(mBI);
         } catch (Exception e) {
-            Log.e("PushUp Coach", "", e);
+            Log.e(Constantes.LOG_TAG, "", e);
         }
     }
 

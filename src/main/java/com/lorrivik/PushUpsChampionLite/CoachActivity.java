@@ -1355,7 +1355,7 @@ public class CoachActivity extends Activity {
 			layoutPubCoach.setVisibility(View.VISIBLE);
 						
 		} catch (Exception e) {
-			Log.d("PushUp Coach", "error LoadAdMob  : " + e.getMessage().toString());
+			Log.d(Constantes.LOG_TAG, "error LoadAdMob  : " + e.getMessage().toString());
 		}
 	}
 

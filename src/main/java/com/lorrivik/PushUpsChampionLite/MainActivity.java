@@ -414,7 +414,7 @@ private void CheckPermissions() {
     permissionHelper.request(new PermissionHelper.PermissionCallback() {
         @Override
         public void onPermissionGranted() {
-            Log.d("PushUp Coach", "onPermissionGranted() called");
+            Log.d(Constantes.LOG_TAG, "onPermissionGranted() called");
         }
 
         @Override
@@ -423,14 +423,14 @@ private void CheckPermissions() {
 
         @Override
         public void onPermissionDenied() {
-            Log.d("PushUp Coach", "onPermissionDenied() called");
+            Log.d(Constantes.LOG_TAG, "onPermissionDenied() called");
         }
 
         // The system refused without asking, so the app details settings page is opened for the
         // user to grant permissions by hand.
         @Override
         public void onPermissionDeniedBySystem() {
-            Log.d("PushUp Coach", "onPermissionDeniedBySystem() called");
+            Log.d(Constantes.LOG_TAG, "onPermissionDeniedBySystem() called");
             permissionHelper.openAppDetailsActivity();
         }
     });
@@ -852,7 +852,7 @@ protected Dialog onCreateDialog(int id)
 	     		.build());
 	     		
 	     		  
-	     		Log.d("PushUpCoachLite", "vopenLinkAndroidMarketVote");
+	     		Log.d(Constantes.TAG, "vopenLinkAndroidMarketVote");
 	     		vopenLinkAndroidMarketVote(getString(R.string.linkMarket));
 	     		MainActivity.this.finish();
 	     	  }
@@ -975,7 +975,7 @@ protected Dialog onCreateDialog(int id)
         } 
         catch (Exception error)
 		{
-      		Log.d("PushUp Coach","error LoadAdMob  : " + error.getMessage());
+      		Log.d(Constantes.LOG_TAG,"error LoadAdMob  : " + error.getMessage());
    		}
 	  }
 }

@@ -169,7 +169,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 				}
 			}
 		} catch (Exception e){
-			Log.w("PushUp Coach", "error InitScreenPreference : "+ e.toString());
+			Log.w(Constantes.LOG_TAG, "error InitScreenPreference : "+ e.toString());
 		}			
 	}
 
@@ -198,7 +198,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 	    	// screen is in the foreground. The two calls must stay paired.
 	    	getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 	    }catch (Exception e){
-			Log.w("PushUp Coach", e.toString());
+			Log.w(Constantes.LOG_TAG, e.toString());
 		}
 	}
 	
@@ -209,7 +209,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 	    try {
 	    	getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 	    } catch( Exception e1) {
-			Log.w("PushUp Coach", e1.toString());	    	
+			Log.w(Constantes.LOG_TAG, e1.toString());	    	
 	    }
 	}
 	
@@ -256,7 +256,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			    	.setValue(1)
 			    	.build());
 			} catch (Exception e1) {}
-			Log.d("PushUpCoachLite", "vopenLinkAndroidMarketVote");
+			Log.d(Constantes.TAG, "vopenLinkAndroidMarketVote");
 			vopenLinkAndroidMarketVote(getString(R.string.linkMarket));
 		} else {
 			if (preference == mAboutPreference) {
@@ -351,7 +351,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 				updatePrefSummary(p);
 			}
 		} catch (Exception e){
-			Log.w("PushUp Coach", e.toString());
+			Log.w(Constantes.LOG_TAG, e.toString());
 		}			
 	}
 
@@ -373,7 +373,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 				p.setSummary(editTextPref.getText());
 			}
 		} catch (Exception e){
-			Log.w("PushUp Coach", e.toString());
+			Log.w(Constantes.LOG_TAG, e.toString());
 		}
 	}
 	

@@ -701,7 +701,7 @@ public class TimerActivity extends Activity
 		}
 		catch(Exception eadmob)
 		{
-		   Log.d("PushUp Coach","error LoadAdMob  : "+eadmob.getMessage().toString());
+		   Log.d(Constantes.LOG_TAG,"error LoadAdMob  : "+eadmob.getMessage().toString());
 		}
 		
     }
