@@ -23,8 +23,8 @@ public class ClassBDPushUp {
 	 */
 	public void InitValues() {
 		this.id_pushup=-1;
-		this.mode_pushup=2;
-		this.muscle=1;
+		this.mode_pushup=Constantes.MODE_100_PUSH;
+		this.muscle=Constantes.MUSCLE_PEC;
 		this.niveau=1;
 		this.sous_niveau=1;
 		this.nbre_pushup_test=0;

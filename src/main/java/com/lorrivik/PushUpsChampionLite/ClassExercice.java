@@ -37,16 +37,16 @@ public class ClassExercice {
 	private void GetExercice(){
 		
     	switch(this.Mode){ 
-    	case 1 : 
+    	case Constantes.MODE_TRAINING : 
     		switch(this.TypeMuscle) {
-    		case 1 : 
+    		case Constantes.MUSCLE_PEC : 
     					TrainingGetExoPecByNiveau();
     					break; 
     	  }
     		break;    	
-    	case 2 : 
+    	case Constantes.MODE_100_PUSH : 
     		switch(this.TypeMuscle) {
-    		case 1 : 
+    		case Constantes.MUSCLE_PEC : 
     					PushUp100GetExoPec();
     					break; 
     	  }
@@ -67,7 +67,7 @@ public class ClassExercice {
 		int pause = GetPauseSetPushUp();
 		for(int i=1; i<=List.size(); i++){
 			// Sets are numbered from 1, so the list entry is read at i-1.
-			oClassSet = new ClassSet(i,List.get(i-1),pause,2,(i==List.size()));
+			oClassSet = new ClassSet(i,List.get(i-1),pause,Constantes.SPEED_EXERCISE_NORMAL,(i==List.size()));
 			ListOfSets.add(oClassSet);
 			TotalPushUps += List.get(i-1);
 		}
@@ -159,15 +159,15 @@ public class ClassExercice {
 	 */
 	private void TrainingGetExNiv1PecNivEpaule(){
 		this.ListOfSets.clear();
-		oClassSet = new ClassSet(1,this.TotalPushupInProgress,30,2,false);
+		oClassSet = new ClassSet(1,this.TotalPushupInProgress,30,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
-		oClassSet = new ClassSet(2,this.TotalPushupInProgress/3,120,2,false);
+		oClassSet = new ClassSet(2,this.TotalPushupInProgress/3,120,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
-		oClassSet = new ClassSet(3,this.TotalPushupInProgress/3,0,2,false);
+		oClassSet = new ClassSet(3,this.TotalPushupInProgress/3,0,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
 		// Uses the same truncated X/3 as the sets, so the total equals their sum: 10 gives 16.
 		TotalPushUps=(this.TotalPushupInProgress+((this.TotalPushupInProgress/3)*2));
-		this.PauseForNextExercice = 150; 
+		this.PauseForNextExercice = Constantes.PAUSE_AFTER_EXERCICE_PEC_EPAULE; 
 		this.Picture_res = R.drawable.mouvement_ex1;
 		this.Titre_res = R.string.exercicePushUpEpaule;
 	}
@@ -228,14 +228,14 @@ public class ClassExercice {
 	 */
 	private void TrainingGetExNiv1PecNivIncliner(){
 		this.ListOfSets.clear();
-		oClassSet = new ClassSet(1,this.TotalPushupInProgress/2,90,2,false);
+		oClassSet = new ClassSet(1,this.TotalPushupInProgress/2,90,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
-		oClassSet = new ClassSet(2,this.TotalPushupInProgress/4,90,2,false);
+		oClassSet = new ClassSet(2,this.TotalPushupInProgress/4,90,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
-		oClassSet = new ClassSet(3,this.TotalPushupInProgress/4,0,2,false);
+		oClassSet = new ClassSet(3,this.TotalPushupInProgress/4,0,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
 		TotalPushUps=((this.TotalPushupInProgress/2)+((this.TotalPushupInProgress/4)*2));
-		this.PauseForNextExercice = 30; 
+		this.PauseForNextExercice = Constantes.PAUSE_AFTER_EXERCICE_PEC_INCLINER; 
 		this.Picture_res = R.drawable.mouvement_ex1;
 		this.Titre_res = R.string.exercicePushUpIncliner;
 
@@ -291,10 +291,10 @@ public class ClassExercice {
 	 */
 	private void TrainingGetExNiv1PecNivSerrer(){
 		this.ListOfSets.clear();
-		oClassSet = new ClassSet(1,this.TotalPushupInProgress,0,2,false);
+		oClassSet = new ClassSet(1,this.TotalPushupInProgress,0,Constantes.SPEED_EXERCISE_NORMAL,false);
 		this.ListOfSets.add(oClassSet);
 		TotalPushUps=(this.TotalPushupInProgress);
-		this.PauseForNextExercice = 0; 
+		this.PauseForNextExercice = Constantes.PAUSE_AFTER_EXERCICE_PEC_SERRER; 
 		this.Picture_res = R.drawable.mouvement_ex1;
 		this.Titre_res = R.string.exercicePushUpSerre;
 	}

@@ -69,16 +69,16 @@ public class ClassExerciceBase {
 		// empty and the int fields at their Java default of 0.
 		switch (Mode){
 
-		case 1://training
+		case Constantes.MODE_TRAINING://training
 			switch (TypeMuscle){
-			case 1:
+			case Constantes.MUSCLE_PEC:
 				TrainingGetExoPecByNiveau();
 				break;
 			}					
 			break;
-		case 2://dev 100
+		case Constantes.MODE_100_PUSH://dev 100
 			switch (TypeMuscle){
-			case 1:
+			case Constantes.MUSCLE_PEC:
 				PushUp100GetExoPec();
 				break;
 			}
@@ -109,7 +109,7 @@ public class ClassExerciceBase {
 				DernierSet=false;
 
 			// Every set in this mode gets the same pause from GetPauseSetPushUp.
-			oClassSet=new ClassSet(count,List.get(count-1),pause,2,DernierSet);
+			oClassSet=new ClassSet(count,List.get(count-1),pause,Constantes.SPEED_EXERCISE_NORMAL,DernierSet);
 			ListOfSets.add(oClassSet);
 			// Adds up every set's count, e.g. level 1, SousNiveau 1, tier 1 gives 2+3+2+2+3 = 12.
 			// The sum is added to the current TotalPushUps value rather than assigned.
@@ -294,16 +294,16 @@ private void TrainingGetExNiv1PecNivEpaule()
 	ListOfSets.clear();
 	
 	//Set 1
-	oClassSet = new ClassSet(1,(TotalPushupInProgress),30,2,false);
+	oClassSet = new ClassSet(1,(TotalPushupInProgress),30,Constantes.SPEED_EXERCISE_NORMAL,false);
 	// Set 1 takes the full in-progress count, and its pause of 30 is the shortest of the three.
 	ListOfSets.add(oClassSet); 
 	
 	//oSet 2
-	oClassSet = new ClassSet(2,(TotalPushupInProgress/3),120,2,false);
+	oClassSet = new ClassSet(2,(TotalPushupInProgress/3),120,Constantes.SPEED_EXERCISE_NORMAL,false);
 	ListOfSets.add(oClassSet); 
 	
 	//Set 3
-	oClassSet = new ClassSet(3,(TotalPushupInProgress/3),0,2,false);
+	oClassSet = new ClassSet(3,(TotalPushupInProgress/3),0,Constantes.SPEED_EXERCISE_NORMAL,false);
 	// The last set has pause 0 because the wait before the next exercise comes from
 	// PauseForNextExercice instead.
 	ListOfSets.add(oClassSet); 
@@ -312,7 +312,7 @@ private void TrainingGetExNiv1PecNivEpaule()
 	// 6 and 6, so 20 + 2*6 = 32.
 	TotalPushUps=TotalPushupInProgress+(2*(TotalPushupInProgress/3));
 	// Pause before the next exercise, kept apart from the per-set pauses.
-	PauseForNextExercice=150;
+	PauseForNextExercice=Constantes.PAUSE_AFTER_EXERCICE_PEC_EPAULE;
 	Picture_res=R.drawable.mouvement_ex1;
 	Titre_res=R.string.exercicePushUpEpaule;
 }
@@ -378,15 +378,15 @@ private void TrainingGetExNiv1PecNivIncliner()
 	ListOfSets.clear();
 	
 	//Set 1
-	oClassSet = new ClassSet(1,(TotalPushupInProgress/2),90,2,false);
+	oClassSet = new ClassSet(1,(TotalPushupInProgress/2),90,Constantes.SPEED_EXERCISE_NORMAL,false);
 	ListOfSets.add(oClassSet); 
 	
 	//oSet 2
-	oClassSet = new ClassSet(2,(TotalPushupInProgress/4),90,2,false);
+	oClassSet = new ClassSet(2,(TotalPushupInProgress/4),90,Constantes.SPEED_EXERCISE_NORMAL,false);
 	ListOfSets.add(oClassSet); 
 
 	//oSet 3
-	oClassSet = new ClassSet(3,(TotalPushupInProgress/4),0,2,false);
+	oClassSet = new ClassSet(3,(TotalPushupInProgress/4),0,Constantes.SPEED_EXERCISE_NORMAL,false);
 	// Last set again has pause 0, and PauseForNextExercice below holds the wait that follows.
 	ListOfSets.add(oClassSet); 
 	
@@ -394,7 +394,7 @@ private void TrainingGetExNiv1PecNivIncliner()
 	// Integer division can make the total smaller than TotalPushupInProgress, e.g. 10 gives sets
 	// 5, 2 and 2, so 5 + 2*2 = 9. Below 4, the last two sets are 0.
 	TotalPushUps=(TotalPushupInProgress/2)+(2*(TotalPushupInProgress/4));
-	PauseForNextExercice=30;
+	PauseForNextExercice=Constantes.PAUSE_AFTER_EXERCICE_PEC_INCLINER;
 	Picture_res=R.drawable.mouvement_ex1;
 	Titre_res=R.string.exercicePushUpIncliner;
 	
@@ -462,12 +462,12 @@ private void TrainingGetExNiv1PecNivSerrer()
 	ListOfSets.clear();
 	
 	//oSet 1
-	oClassSet = new ClassSet(1,TotalPushupInProgress,0,2,false);
+	oClassSet = new ClassSet(1,TotalPushupInProgress,0,Constantes.SPEED_EXERCISE_NORMAL,false);
 	ListOfSets.add(oClassSet); 
 	
 	// A single set with pause 0, so the whole count is done in one go.
 	TotalPushUps=TotalPushupInProgress;
-	PauseForNextExercice=0;
+	PauseForNextExercice=Constantes.PAUSE_AFTER_EXERCICE_PEC_SERRER;
 	Picture_res=R.drawable.mouvement_ex1;
 	Titre_res=R.string.exercicePushUpSerre;
 	

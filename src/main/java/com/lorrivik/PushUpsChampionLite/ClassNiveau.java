@@ -25,7 +25,7 @@ public class ClassNiveau {
      */
     private void GetModeTraining() {
         switch (Mode) {
-            case 1:
+            case Constantes.MODE_TRAINING:
                 GetTrainingNiveau();
                 break;
         }

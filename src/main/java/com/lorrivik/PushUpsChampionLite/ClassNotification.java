@@ -76,7 +76,7 @@ public class ClassNotification {
             // The fixed id makes each post replace the previous notification.
             // Generic.NotificationManager is set in ClassServicePushUp.onStart, so the service
             // must have started first.
-            Generic.NotificationManager.notify(2013, Generic.NotifyBuidDetails.build());
+            Generic.NotificationManager.notify(Constantes.NOTIFICATION_ID, Generic.NotifyBuidDetails.build());
             // remise à 0 de la date de notifcation
             ClassPreferences.SaveDateNotification(context, "", -1);
         }

@@ -40,10 +40,10 @@ public class ClassPushUp {
         TotalPushupInProgress = TotalPushupTest;
         // Modes other than 1 and 2 leave the list empty and the totals at 0.
         switch (Mode) {
-            case 1:
+            case Constantes.MODE_TRAINING:
                 GetModeTrainingByMuscle();
                 break;
-            case 2:
+            case Constantes.MODE_100_PUSH:
                 GetMode100PushUpByMuscle();
                 break;
         }
@@ -53,7 +53,7 @@ public class ClassPushUp {
     private void GetModeTrainingByMuscle() {
         // Only muscle 1 is handled. Any other value leaves the list empty.
         switch (Muscle) {
-            case 1:
+            case Constantes.MUSCLE_PEC:
                 GetModeTrainingByNiveauPec();
                 break;
         }
@@ -61,7 +61,7 @@ public class ClassPushUp {
 
     private void GetMode100PushUpByMuscle() {
         switch (Muscle) {
-            case 1:
+            case Constantes.MUSCLE_PEC:
                 GetMode100PushUpByNiveauPec();
                 break;
         }
@@ -73,14 +73,14 @@ public class ClassPushUp {
      */
     private void GetModeTrainingByNiveauPec() {
         TotalPushupInSeance = 0;
-        oExercice = new ClassExercice(Mode, 1, NiveauInProgress, SousNiveauInProgress, 1, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 1, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
 
-        oExercice = new ClassExercice(Mode, 1, NiveauInProgress, SousNiveauInProgress, 3, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 3, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
-        oExercice = new ClassExercice(Mode, 1, NiveauInProgress, SousNiveauInProgress, 2, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 2, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
 
@@ -93,7 +93,7 @@ public class ClassPushUp {
      */
     private void GetMode100PushUpByNiveauPec() {
         TotalPushupInSeance = 0;
-        oExercice = new ClassExercice(Mode, 1, NiveauInProgress, SousNiveauInProgress, 1, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 1, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
         TotalPushupInit_InSeance = TotalPushupInSeance;

@@ -266,7 +266,7 @@ public class CoachActivity extends Activity {
         		
         		String Texte;	
         		
-        		Texte = Generic.objBdGLobal.GetLastPushUp(2,oClassPushUp.NiveauInProgress,oClassPushUp.SousNiveauInProgress);
+        		Texte = Generic.objBdGLobal.GetLastPushUp(Constantes.MODE_100_PUSH,oClassPushUp.NiveauInProgress,oClassPushUp.SousNiveauInProgress);
 				
         		// An empty result is replaced by a no-data text before being put into the
         		// InfoLastSet format.
@@ -304,9 +304,9 @@ public class CoachActivity extends Activity {
 		// SaveHistorique reads Date_last_training.
 		if (requestCode == DIAG_VALID) {
 			switch (resultCode) {
-			case 0: NextStepFor100PushUp();	break;
-			case 1: RepeatStepFor100PushUp();break;
-			case 2: RepeatLevelFor100PushUp();break;
+			case Constantes.VALIDE_NEXT_STEP: NextStepFor100PushUp();	break;
+			case Constantes.VALIDE_REPEAT_STEP: RepeatStepFor100PushUp();break;
+			case Constantes.VALIDE_REPEAT_LEVEL: RepeatLevelFor100PushUp();break;
 			}
 			
 			// Sauvegarde historique
@@ -565,7 +565,7 @@ public class CoachActivity extends Activity {
 		FSoundPoolMap.put(2, FsoundPool.load(FContext, R.raw.bip2, 1));  		
 		
 		// MuscleTraining is forced to 1 before ClassPushUp reads it.
-		Generic.MuscleTraining = 1;
+		Generic.MuscleTraining = Constantes.MUSCLE_PEC;
 		
 		oClassPushUp = new ClassPushUp(Generic.ModeSelect, Generic.MuscleTraining, this);
 		
@@ -789,8 +789,8 @@ public class CoachActivity extends Activity {
 		}
 		
 		if (Text1 != null) {
-			Text1.setTextColor(0xFF52A10F);
-			Text2.setTextColor(0xFF52A10F);
+			Text1.setTextColor(Constantes.COLOR_SET_SELECT);
+			Text2.setTextColor(Constantes.COLOR_SET_SELECT);
 		}
 		
 		FSecondePause = oClassExercice.ListOfSets.get(FSetInProgress -1).Pause;		
@@ -1115,7 +1115,7 @@ public class CoachActivity extends Activity {
     			// usual.
     			StateButtonSup = 0;
     			// New timer for 25 sec longer then before
-    			CountDown = new MyCount((FSecondeRestante + 25) * 1000, 1000);
+    			CountDown = new MyCount((FSecondeRestante + Constantes.NB_SECONDS_PAUSE) * 1000, 1000);
     			TextbuttonValider.setText(getString(R.string.button_Skip));
     			// Attention start must doing in the last for onTick internal                 			
     			CountDown.start();
@@ -1151,7 +1151,7 @@ public class CoachActivity extends Activity {
 	    			StateButton = 2;
 	    			StateButtonSup = 0;
 	    			TextbuttonValider.setText(getString(R.string.button_Skip));
-	    			EbuttonSelect.setText(String.format(getString(R.string.TextButtonAddSeconde), 25));
+	    			EbuttonSelect.setText(String.format(getString(R.string.TextButtonAddSeconde), Constantes.NB_SECONDS_PAUSE));
 	    			// Start timer
 	    			CountDown = new MyCount(FSecondePause * 1000, 1000);
 	    			CountDown.start();
@@ -1218,9 +1218,9 @@ public class CoachActivity extends Activity {
     private class OnReadyListenerFinish implements DialogValidTraining.ReadyListener {
 	    public void ready(int Valeur) {
 	    	switch (Valeur) {
-			case 0: NextStepFor100PushUp();	break;
-			case 1: RepeatStepFor100PushUp();break;
-			case 2: RepeatLevelFor100PushUp();break;
+			case Constantes.VALIDE_NEXT_STEP: NextStepFor100PushUp();	break;
+			case Constantes.VALIDE_REPEAT_STEP: RepeatStepFor100PushUp();break;
+			case Constantes.VALIDE_REPEAT_LEVEL: RepeatLevelFor100PushUp();break;
 			}
 	    	// Save in Histo
 	    	SaveHistorique();
@@ -1238,7 +1238,7 @@ public class CoachActivity extends Activity {
 	private void DisplayEndTraining() {
 		// The level 7 unlock is saved only in Mode 2 at level 6, sub-level 3, and only after OK.
 		// The validation screen opens either way.
-		if (oClassPushUp.Mode == 2 && oClassPushUp.NiveauInProgress == 6 && oClassPushUp.SousNiveauInProgress == 3) { // Challenge Level 7
+		if (oClassPushUp.Mode == Constantes.MODE_100_PUSH && oClassPushUp.NiveauInProgress == 6 && oClassPushUp.SousNiveauInProgress == 3) { // Challenge Level 7
 			final AlertDialog.Builder ad2 = new AlertDialog.Builder(this); 
 			ad2.setIcon(R.drawable.infos);     		
 			ad2.setTitle(R.string.TitreEndOfTraining);     		

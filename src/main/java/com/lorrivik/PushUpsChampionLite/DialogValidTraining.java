@@ -88,7 +88,7 @@ public class DialogValidTraining extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			DialogValidTraining.this.setResult(1);
+			DialogValidTraining.this.setResult(Constantes.VALIDE_REPEAT_STEP);
 			DialogValidTraining.this.finish();
 		}
 	}
@@ -97,7 +97,7 @@ public class DialogValidTraining extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			DialogValidTraining.this.setResult(2);
+			DialogValidTraining.this.setResult(Constantes.VALIDE_REPEAT_LEVEL);
 			DialogValidTraining.this.finish();
 		}
 	}
@@ -106,7 +106,7 @@ public class DialogValidTraining extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			DialogValidTraining.this.setResult(0);
+			DialogValidTraining.this.setResult(Constantes.VALIDE_NEXT_STEP);
 			DialogValidTraining.this.finish();
 		}
 	}

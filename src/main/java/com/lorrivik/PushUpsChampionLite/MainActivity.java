@@ -158,7 +158,7 @@ public void onCreate(Bundle savedInstanceState) {
     
  //  Ouvrir la base de donn?es
 
-    Generic.ModeSelect=2;
+    Generic.ModeSelect=Constantes.MODE_100_PUSH;
     
     // The database is opened once here and closed in onDestroy. On failure only a toast is shown
     // and startup goes on.
@@ -545,7 +545,7 @@ protected Dialog onCreateDialog(int id)
 			
 			// id_pushup == -1 means no saved data for this mode, so the evaluation runs first, as
 			// it also does while do_test is set.
-			Generic.ModeSelect=2;
+			Generic.ModeSelect=Constantes.MODE_100_PUSH;
 			// recherche les informations selon le mode savegarde position index
             Generic.objBdGLobal.GetInfosMode(Generic.ModeSelect);
             // teste si c'est la premi?re utilisation
@@ -660,7 +660,7 @@ protected Dialog onCreateDialog(int id)
 	{
 	  // New data is initialised for this mode at level 1 before niveau and nbre_pushup_test are
 	  // read below.
-	  if(Generic.objBdGLobal.oClassBDPushUp.id_pushup==-1) Generic.objBdGLobal.oClassBDPushUp.InitValues(Generic.ModeSelect, 1);
+	  if(Generic.objBdGLobal.oClassBDPushUp.id_pushup==-1) Generic.objBdGLobal.oClassBDPushUp.InitValues(Generic.ModeSelect, Constantes.MUSCLE_PEC);
 	    
       // fixe les valeurs utilisées pour l'?valuation
 	  Generic.modeTrainingDoTest = Generic.ModeSelect; 

@@ -128,7 +128,7 @@ public class StatsActivity extends Activity
 		boolean bConserver = true;
 		
 		//Récupérartion du curseur sur la table push_up_histo de la BD
-		mCursor = Generic.objBdGLobal.GetPushUpHisto(2);
+		mCursor = Generic.objBdGLobal.GetPushUpHisto(Constantes.MODE_100_PUSH);
 		
 		
 		//Si au moins un enregistrement , poitnage sur le 1er enrigistrement
@@ -268,7 +268,7 @@ public class StatsActivity extends Activity
 		TextTotal.setText(String.format("%d",totalpushup));
 		 
 		//Mise à jour tableau de bord total pushup de la prochaine séance			
-		Generic.objBdGLobal.GetInfosMode(2);
+		Generic.objBdGLobal.GetInfosMode(Constantes.MODE_100_PUSH);
 		TextView TextNextPushUp = (TextView) findViewById(R.id.stat_item_total_Next_pushup);
 		
 		TextView TextNextSetPushUp = (TextView) findViewById(R.id.stat_item_set_total_coming_pushup);
@@ -297,7 +297,7 @@ public class StatsActivity extends Activity
 		{
 			int nextTotalPushUp = 0;
 			String NextSet = "";
-			ClassPushUp oClassPushUp = new ClassPushUp(2, 1, this);
+			ClassPushUp oClassPushUp = new ClassPushUp(Constantes.MODE_100_PUSH, Constantes.MUSCLE_PEC, this);
 	 		ClassExercice oClassExercice = oClassPushUp.ListOfExercices.get(0);
 	 		
 	 		// Only the first exercise is read. With sets of 10, 12 and 8 this gives a total of 30
