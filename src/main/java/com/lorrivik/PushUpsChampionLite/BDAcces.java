@@ -211,8 +211,7 @@ public class BDAcces {
 				// already set.
 				final SimpleDateFormat formatter = new SimpleDateFormat(
 						"yyyy-MM-dd");
-				this.oClassBDPushUp.Date_last_training = ((java.util.Date) formatter
-						.parse(sDate));
+				this.oClassBDPushUp.Date_last_training = formatter.parse(sDate);
 			}
 			c.close();
 
@@ -479,8 +478,7 @@ public class BDAcces {
 		try {
 			final File sd = Environment.getExternalStorageDirectory();
 			final File data = Environment.getDataDirectory();
-			String newFolder = "";
-			newFolder = Constantes.PATH_BACKUP;
+			final String newFolder = Constantes.PATH_BACKUP;
 
 			final String theState = Environment.getExternalStorageState();
 

@@ -19,7 +19,7 @@ public class ClassExerciceBase {
 	 * Each builder clears this list before filling it, so the sets of one build never mix with
 	 * leftovers.
 	 */
-	public ArrayList <ClassSet> ListOfSets=new ArrayList <ClassSet> ();;	
+	public ArrayList <ClassSet> ListOfSets=new ArrayList <ClassSet> ();	
 	public int PauseForNextExercice;
 	public String Aide;
 	private int Mode;

@@ -33,11 +33,9 @@ public class ClassPreferences {
                     Generic.dateFormat = StringToInt(settings.getString(Constantes.KEY_DATE_FORMAT, "0"));
                     Generic.displayNotification = settings.getBoolean(Constantes.KEY_NOTIFICATION, false);
                     Generic.NextDayStepTraining = StringToInt(settings.getString(Constantes.KEY_NEXT_DAY_STEP_TRAINING, "2"));
-                    String tmp = settings.getString(Constantes.KEY_DAYS_NOTIFICATION_CUSTOM, "");
-                    Generic.DayOfNotification = StringUtils.split(",", tmp);
+                    Generic.DayOfNotification = StringUtils.split(",", settings.getString(Constantes.KEY_DAYS_NOTIFICATION_CUSTOM, ""));
                     Generic.NotificationVibrate = settings.getBoolean(Constantes.KEY_NOTIFICATION_VIBRATE, false);
-                    int temp = ClassPreferences.StringToInt(settings.getString(Constantes.KEY_LANGUAGE_PUSH_UP, "0"));
-                    Generic.language_format = GetLanguage(temp);
+                    Generic.language_format = GetLanguage(StringToInt(settings.getString(Constantes.KEY_LANGUAGE_PUSH_UP, "0")));
                 }
             } catch (Exception e) {
                 Log.w(Constantes.LOG_TAG, "error LoadCoachSettings : " + e.toString());

@@ -1270,7 +1270,7 @@ public class CoachActivity extends Activity {
           super(millisInFuture, countDownInterval);
           // Seconds are taken from the duration with integer division: 37000 ms gives 37. The same
           // value sets the bar's maximum, so the bar starts full.
-          FSecondeRestante = Integer.valueOf((int) (millisInFuture/1000));
+          FSecondeRestante = (int) (millisInFuture/1000);
           progressBarTemps.setVisibility(View.VISIBLE);
 	      progressBarTemps.setMax(FSecondeRestante);
 	      progressBarTemps.setProgress(FSecondeRestante);

@@ -592,8 +592,8 @@ protected Dialog onCreateDialog(int id)
 	 */
 	private void DisplayInfosMenu(int position)
 	{		
-		TextView txtTitre = (TextView)(TextView)findViewById(R.id.selected_item_titre);
-		TextView txt = (TextView)(TextView)findViewById(R.id.selected_item);
+		TextView txtTitre = (TextView)findViewById(R.id.selected_item_titre);
+		TextView txt = (TextView)findViewById(R.id.selected_item);
       
     	// si changement de langue a ete fais
     	if(!LanguageOnCharged)ChangeLanguage(); 

@@ -57,7 +57,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Tracker t = ((Preferences)this).getTracker(TrackerName.APP_TRACKER);
+		Tracker t = getTracker(TrackerName.APP_TRACKER);
 		t.setScreenName("Preferences");
 		t.send(new HitBuilders.AppViewBuilder().build());			
 		this.mContext = this;
@@ -72,18 +72,18 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			initSummary(getPreferenceScreen().getPreference(i));
 		}
 		
-		mContactPreference = (Preference) findPreference(Constantes.KEY_CONTACT);
-		mAboutPreference = (Preference) findPreference(Constantes.KEY_INFORMATION);
-		mPreferenceResetPushUp = (Preference) findPreference(Constantes.KEY_RESET_PUSH_UP);
-		mPreferenceBackupPushUp = (Preference) findPreference(Constantes.KEY_BACKUP_PUSH_UP);
-		mPreferenceRestorePushUp = (Preference) findPreference(Constantes.KEY_RESTORE_PUSH_UP);		
-		mPreferenceErasePushUp100 = (Preference) findPreference(Constantes.KEY_ERASE_PUSH_UP_100);
-		mPreferenceNotification = (Preference) findPreference(Constantes.KEY_NOTIFICATION);
-		mPreferenceNotificationTimer = (Preference) findPreference(Constantes.KEY_NOTIFICATION_TIMER);
-		mPreferenceNotificationInitJour = (Preference) findPreference(Constantes.KEY_INIT_JOUR_SEMAINE);
-		mPreferenceChangeLanguage = (Preference) findPreference(Constantes.KEY_LANGUAGE_PUSH_UP);
-		mPreferenceListOfDays= (Preference) findPreference(Constantes.KEY_DAYS_NOTIFICATION_CUSTOM);
-		mPreferenceTypeTraining = (Preference) findPreference(Constantes.KEY_NEXT_DAY_STEP_TRAINING);
+		mContactPreference = findPreference(Constantes.KEY_CONTACT);
+		mAboutPreference = findPreference(Constantes.KEY_INFORMATION);
+		mPreferenceResetPushUp = findPreference(Constantes.KEY_RESET_PUSH_UP);
+		mPreferenceBackupPushUp = findPreference(Constantes.KEY_BACKUP_PUSH_UP);
+		mPreferenceRestorePushUp = findPreference(Constantes.KEY_RESTORE_PUSH_UP);		
+		mPreferenceErasePushUp100 = findPreference(Constantes.KEY_ERASE_PUSH_UP_100);
+		mPreferenceNotification = findPreference(Constantes.KEY_NOTIFICATION);
+		mPreferenceNotificationTimer = findPreference(Constantes.KEY_NOTIFICATION_TIMER);
+		mPreferenceNotificationInitJour = findPreference(Constantes.KEY_INIT_JOUR_SEMAINE);
+		mPreferenceChangeLanguage = findPreference(Constantes.KEY_LANGUAGE_PUSH_UP);
+		mPreferenceListOfDays= findPreference(Constantes.KEY_DAYS_NOTIFICATION_CUSTOM);
+		mPreferenceTypeTraining = findPreference(Constantes.KEY_NEXT_DAY_STEP_TRAINING);
 		
 		// findPreference returns null when the key is not on this screen, so each listener is
 		// attached only if its entry exists.
@@ -160,7 +160,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 				String sTypeTraining = settings.getString(Constantes.KEY_NEXT_DAY_STEP_TRAINING, "2");
 				int TypeTraining = ClassConvert.StringToInt(sTypeTraining);
 				ListPreference MultiPref = (ListPreference) mPreferenceListOfDays;
-				Preference InitButton = (Preference) mPreferenceNotificationInitJour;
+				Preference InitButton = mPreferenceNotificationInitJour;
 				if (MultiPref != null) {
 					MultiPref.setEnabled(TypeTraining == 0);
 				}
@@ -228,7 +228,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		} else if (preference == mPreferenceTypeTraining) {
 			int value = ClassConvert.StringToInt(newValue.toString());
 			ListPreference MultiPref = (ListPreference) mPreferenceListOfDays;
-			Preference InitButton = (Preference) mPreferenceNotificationInitJour;
+			Preference InitButton = mPreferenceNotificationInitJour;
 			// Must follow the same rule as InitScreenPreference: type 0 enables the custom day
 			// list and disables the first-day reset, and any other type does the reverse.
 			if (value == 0) {
@@ -248,7 +248,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		boolean bResult = true;
 		if (preference == mContactPreference) {
 			try {
-				Tracker t = ((Preferences)this).getTracker(TrackerName.APP_TRACKER);
+				Tracker t = getTracker(TrackerName.APP_TRACKER);
 				t.send(new HitBuilders.EventBuilder()
 			    	.setCategory("Link Google Play")
 			    	.setAction("Buy in Preferences")

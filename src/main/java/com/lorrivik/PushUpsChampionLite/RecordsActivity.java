@@ -44,7 +44,7 @@ public class RecordsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Tracker t = ((RecordsActivity)this).getTracker(TrackerName.APP_TRACKER);
+		Tracker t = getTracker(TrackerName.APP_TRACKER);
 		t.setScreenName("Records");
 		t.send(new HitBuilders.AppViewBuilder().build());			
 		setContentView(R.layout.records);

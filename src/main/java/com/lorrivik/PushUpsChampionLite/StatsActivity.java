@@ -156,7 +156,7 @@ public class StatsActivity extends Activity
 			 
 			 while (bConserver) 
 			 {
-				HashMap<String, String> map = new HashMap<String, String> (); ;
+				HashMap<String, String> map = new HashMap<String, String> ();
 				 
 				//Enrigistrement de la date de la dernière ligne, la séance la plus ancienne
   				if (mCursor.isLast())
