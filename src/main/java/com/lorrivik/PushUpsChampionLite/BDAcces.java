@@ -62,7 +62,7 @@ public class BDAcces {
 	 * Sub-level rows have no key of their own. Their id_pushupcoach_niveau holds the rowid of the
 	 * matching PushUpHistoNiveau row.
 	 */
-	private static final String TABLE_PUSH_UP_HISTO_SOUS_NIVEAU =
+	private static final String CREATE_PUSH_UP_HISTO_SOUS_NIVEAU_TABLE =
 			"CREATE TABLE "+TABLE_PUSH_UP_HISTO_SNIVEAU+" ( "
 			+ "id_pushupcoach_niveau INT NOT NULL, "
 			+ "sous_niveau NUMERIC NOT NULL default 1, "
@@ -71,7 +71,7 @@ public class BDAcces {
 			+ "set_text LONGTEXT NULL"
 			+")";
 
-	private static final String TABLE_PUSH_UP_RECORDS_CREATE =
+	private static final String CREATE_PUSH_UP_RECORDS_TABLE =
 			"CREATE TABLE "+TABLE_PUSH_UP_RECORDS+" ( "
 			+ "id_Pushuprecords INTEGER PRIMARY KEY AUTOINCREMENT, "
 			+ "date_record DATETIME NOT NULL, "
@@ -105,8 +105,8 @@ public class BDAcces {
 			/** creation des tables */
 			db.execSQL(CREATE_PUSH_UP_TABLE);
 			db.execSQL(CREATE_PUSH_UP_HISTO_TABLE);
-			db.execSQL(TABLE_PUSH_UP_HISTO_SOUS_NIVEAU);
-			db.execSQL(TABLE_PUSH_UP_RECORDS_CREATE);
+			db.execSQL(CREATE_PUSH_UP_HISTO_SOUS_NIVEAU_TABLE);
+			db.execSQL(CREATE_PUSH_UP_RECORDS_TABLE);
 			// Set only here, when the tables have just been created on this device.
 			Generic.CreateBase=true;
 		}
@@ -119,14 +119,14 @@ public class BDAcces {
 					+ newVersion + ", which will destroy all old data");
 			// For versions below 2, the records table is created here first.
 			if (oldVersion <2) {
-				db.execSQL(TABLE_PUSH_UP_RECORDS_CREATE);
+				db.execSQL(CREATE_PUSH_UP_RECORDS_TABLE);
 			}
 
 			try {
 				// Every upgrade empties PushUpRecords. The CREATE after it throws when the table
 				// already exists, and the catch only logs this, so the upgrade still completes.
 				db.execSQL("delete FROM PushUpRecords");
-				db.execSQL(TABLE_PUSH_UP_RECORDS_CREATE);
+				db.execSQL(CREATE_PUSH_UP_RECORDS_TABLE);
 			} catch (Exception e) {
 				Log.w(Constantes.TAG, "maj : " + e.toString());
 			}
@@ -320,7 +320,7 @@ public class BDAcces {
 
 	/** obtenir le dernier pushup */
 	public String GetLastPushUp(final int mode_training,final int level,final int step) {
-		String s=null;
+		String sSet=null;
 		try {
 			final String sTrieDate = "date_histo DESC";
 			// Only the newest matching set_text is used.
@@ -335,21 +335,21 @@ public class BDAcces {
 			c.moveToFirst();
 			// An empty string means there is no entry for this mode, level and step; null means
 			// the query failed.
-			s="";
+			sSet="";
 			if (c.getCount()>0) {
-				s=c.getString(0);
+				sSet=c.getString(0);
 			}
 			c.close();
 		}catch (final Exception e) {
 			e.printStackTrace();
-			s=null;
+			sSet=null;
 		}
-		return s;
+		return sSet;
 	}
 
 	/** obtenir le total de pushup */
 	public int GetTotalPushUpHisto(final int mode_training) {
-		int i=0;
+		int iTotal=0;
 		try {
 			final Cursor c = mDb.query(TABLE_PUSH_UP + " p, "
 					+ TABLE_PUSH_UP_HISTO_NIVEAU + " a, " + TABLE_PUSH_UP_HISTO_SNIVEAU + " b",
@@ -360,13 +360,13 @@ public class BDAcces {
 							null, null, null);
 			c.moveToFirst();
 			// SUM over no rows is NULL, which getInt reads as 0.
-			i=c.getInt(0);
+			iTotal=c.getInt(0);
 			c.close();
 		}catch (final Exception e) {
 			e.printStackTrace();
-			i=0;
+			iTotal=0;
 		}
-		return i;
+		return iTotal;
 	}
 
 	/** Recuperation de l historique des records */
@@ -390,22 +390,22 @@ public class BDAcces {
 
 	/** Suppression d'une historique */
 	public long DeleteHistoRecord(final int id_table) {
-		long l;
+		long iReturn;
 		try {
 			// Returns the number of rows removed, or -1 on error.
-			l = mDb.delete(TABLE_PUSH_UP_RECORDS, "id_Pushuprecords = '"
+			iReturn = mDb.delete(TABLE_PUSH_UP_RECORDS, "id_Pushuprecords = '"
 					+ id_table + "'", null);
 		} catch (final Exception e) {
-			l = -1;
+			iReturn = -1;
 			e.printStackTrace();
 		}
-		return l;
+		return iReturn;
 	}
 
 	/** Suppression d'un entrainement */
 	public boolean DeleteTraining(final int mode) {
 
-		boolean z;
+		boolean bret;
 		try {
 			int id_pushupcoach,id_pushupcoach_niveau;
 			// Recherche dans la table principale de l'entrainement
@@ -446,13 +446,13 @@ public class BDAcces {
 				c.close();
 			}
 			// Also true when no training exists for mode.
-			z = true;
+			bret = true;
 		} catch (final Exception e) {
 			Toast.makeText (mCtx, "Error Delete training : " + e.toString(), Toast.LENGTH_LONG).show();
-			z = false;
+			bret = false;
 			e.printStackTrace();
 		}
-		return z;
+		return bret;
 	}
 
 	/** ajout de l'historique */

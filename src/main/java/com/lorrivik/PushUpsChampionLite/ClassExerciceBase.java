@@ -534,7 +534,7 @@ private void TrainingGetExNiv10PecNivSerrer()
  */
 private int GetPauseSetPushUp(){
 	
-	int i=60;
+	int Pause=60;
 	
 	switch (NumeroNiveau){
 	case 1:
@@ -543,13 +543,13 @@ private int GetPauseSetPushUp(){
 	case 4:
 		switch (SousNiveau){
 		case 1:
-			i=60;
+			Pause=60;
 			break;
 		case 2:
-			i=90;
+			Pause=90;
 			break;
 		case 3:
-			i=120;
+			Pause=120;
 			break;	
 		}
 		break;
@@ -557,16 +557,16 @@ private int GetPauseSetPushUp(){
 	case 6:
 		switch (SousNiveau){
 		case 2:
-			i=45;
+			Pause=45;
 			break;
 		case 3:
-			i=45;
+			Pause=45;
 			break;
 		}
 		break;
 	}
 	
-	return i;
+	return Pause;
 }
 
 

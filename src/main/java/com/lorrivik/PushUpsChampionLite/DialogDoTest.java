@@ -35,7 +35,7 @@ public class DialogDoTest extends Activity {
 	
 	private ReadyListener readyListener;
 
-	private TextView imgHelp;
+	private TextView TextHelp;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,8 @@ public class DialogDoTest extends Activity {
 		BtbuttonValideTest.setOnClickListener(new mClickValide());
 		BtbuttonCancelTest.setOnClickListener(new mClickCancel());
 
-		imgHelp = (TextView) findViewById(R.id.TextViewAideDoTest);
-		imgHelp.setOnClickListener(new mImgViewAideClick());
+		TextHelp = (TextView) findViewById(R.id.TextViewAideDoTest);
+		TextHelp.setOnClickListener(new mImgViewAideClick());
 		
 		initTextDesc();
 	}

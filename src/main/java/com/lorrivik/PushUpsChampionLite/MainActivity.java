@@ -916,14 +916,14 @@ protected Dialog onCreateDialog(int id)
 	  
 	private void vopenLinkAndroidMarketVote(String StrLink)
 	{
-	    Intent Login = new Intent(android.content.Intent.ACTION_VIEW,
+	    Intent marketIntent = new Intent(android.content.Intent.ACTION_VIEW,
 	    		  Uri.parse(StrLink));
 	    		// NEW_TASK lets the store open in its own task. If nothing can handle the link, an
 	    		// error dialog is shown instead of crashing.
-	    		Login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    		marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    try 
 	    {
-	    	startActivity(Login);
+	    	startActivity(marketIntent);
 	    } 
 	    catch (ActivityNotFoundException e) 
 	    {

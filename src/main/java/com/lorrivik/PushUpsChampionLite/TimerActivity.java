@@ -131,21 +131,21 @@ public class TimerActivity extends Activity
         this.EbuttonResetTimer.setOnClickListener(mbtEbuttonStartReset);
         this.TextProgressBarTimer.setOnClickListener(mbtTextChangeTimer);
         
-        Button buttonTimer = (Button) findViewById(R.id.buttonTimer1);
- 	    buttonTimer.setOnClickListener(mbtChangeTimer1);
+        Button buttonTimer1 = (Button) findViewById(R.id.buttonTimer1);
+ 	    buttonTimer1.setOnClickListener(mbtChangeTimer1);
 
- 	   Button buttonTimer1 = (Button) findViewById(R.id.buttonTimer2);
-	    buttonTimer1.setOnClickListener(mbtChangeTimer2);
+ 	   Button buttonTimer2 = (Button) findViewById(R.id.buttonTimer2);
+	    buttonTimer2.setOnClickListener(mbtChangeTimer2);
 	    
- 	   Button buttonTimer2 = (Button) findViewById(R.id.buttonTimer3);
-	    buttonTimer2.setOnClickListener(mbtChangeTimer3);
+ 	   Button buttonTimer3 = (Button) findViewById(R.id.buttonTimer3);
+	    buttonTimer3.setOnClickListener(mbtChangeTimer3);
 	    
 	    
-	    Button buttonTimer3 = (Button) findViewById(R.id.buttonTimer4);
-	    buttonTimer3.setOnClickListener(mbtChangeTimer4);
+	    Button buttonTimer4 = (Button) findViewById(R.id.buttonTimer4);
+	    buttonTimer4.setOnClickListener(mbtChangeTimer4);
 	    
-	    Button buttonTimer4 = (Button) findViewById(R.id.buttonTimer5);
-	    buttonTimer4.setOnClickListener(mbtChangeTimer5);
+	    Button buttonTimer5 = (Button) findViewById(R.id.buttonTimer5);
+	    buttonTimer5.setOnClickListener(mbtChangeTimer5);
         
         
         // Ajout des evenements sur le bouton COACH
