@@ -76,7 +76,7 @@ public void onCreate(Bundle savedInstanceState) {
     t.send(new HitBuilders.AppViewBuilder().build());
     
     
-    // Chargement des param?tres
+    // Chargement des paramètres
     ClassPreferences.LoadCoachInfos(mContext);
     ClassPreferences.LoadCoachSettings(mContext);
     
@@ -86,7 +86,7 @@ public void onCreate(Bundle savedInstanceState) {
     // Generic.language_format falls back to it.
     Generic.Default_language= Locale.getDefault().getLanguage();
     
-    // Lancement de la langue par d?faut
+    // Lancement de la langue par défaut
     ChangeLanguage();
     
     
@@ -118,7 +118,7 @@ public void onCreate(Bundle savedInstanceState) {
 	 
 	// permet de recuperer PowerManager 
     Generic.pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-    // on met a null la verouille de l'?cran
+    // on met a null la verouille de l'écran
     Generic.Fwl=null;
 	
 	
@@ -131,7 +131,7 @@ public void onCreate(Bundle savedInstanceState) {
     // The carousel reopens on Generic.index_menu, which LauchActivity saves before leaving, and
     // the caption is set to match.
     carousel.setSelection(Generic.index_menu);
-	// mise ? jour
+	// mise à jour
     DisplayInfosMenu(Generic.index_menu);
     
 //---------------------------------------------------------------------------------------
@@ -145,7 +145,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
     });
   //---------------------------------------------------------------------------------------
-    // evenement lors d'un changement d'?l?ment suite ? deplacement menu	
+    // evenement lors d'un changement d'élément suite à deplacement menu	
     carousel.setOnItemSelectedListener(new CarouselAdapter.OnItemSelectedListener() {
 		public void onItemSelected(CarouselAdapter<?> parent, View view, int position, long id) {
 			DisplayInfosMenu(position);
@@ -156,7 +156,7 @@ public void onCreate(Bundle savedInstanceState) {
     });
     
     
- //  Ouvrir la base de donn?es
+ //  Ouvrir la base de données
 
     Generic.ModeSelect=Constantes.MODE_100_PUSH;
     
@@ -175,7 +175,7 @@ public void onCreate(Bundle savedInstanceState) {
     	Toast.makeText(this, getString(R.string.erreurdb)+sexp.toString(), Toast.LENGTH_LONG).show();
     }
     
-    // si notification activ?
+    // si notification activée
     if(Generic.displayNotification)
     {
     	// If the service cannot be started, displayNotification is cleared so it is not attempted
@@ -208,10 +208,10 @@ public void onCreate(Bundle savedInstanceState) {
     }
     else
     {
-    	// d?termine le niveau suivant l'?valuation
+    	// détermine le niveau suivant l'évaluation
     	if(Generic.FirstLaunch)
     	{
-    		// affiche le message ? la premier utilisation
+    		// affiche le message à la premier utilisation
     		MessageFirstLaunch();
     		// on change flag que ce n'est plus le premier lancement
         	Generic.FirstLaunch=false;
@@ -288,7 +288,7 @@ public void onDestroy()
     // adView stays null when LoadAdMob failed before creating it.
     if (adView != null) adView.destroy();   
     
-    // ferme la connection a la base de donn?
+    // ferme la connection a la base de données
     Generic.objBdGLobal.close();
     
     // Cache cleanup errors are only printed and never stop destruction.
@@ -301,7 +301,7 @@ protected void onPause()
 {
 	super.onPause();
 	
-	// on enleve eventuellement le verouillage de l'?cran
+	// on enleve eventuellement le verouillage de l'écran
 	if(Generic.Fwl!=null)
 	{  
 		// Release and clear together, so a later pause does not release the same lock twice.
@@ -336,7 +336,7 @@ public void onResume()
     // training or preferences.
     super.onResume();
     
-	// mise ? jour des infos
+	// mise à jour des infos
 	DisplayInfos();
 }
 
@@ -344,7 +344,7 @@ public void onResume()
 
 
 //----------------------------------------------------------------
-// fonctions utilis?es pour detruire les caches
+// fonctions utilisées pour detruire les caches
 //----------------------------------------------------------------
 public static void trimCache(Context context) 
 {
@@ -383,7 +383,7 @@ public static boolean deleteDir(File dir)
 }
 
 //----------------------------------------------------------------
-// information d'?valuation
+// information d'évaluation
 //----------------------------------------------------------------
 // pour connaitre identifiant de dialogues
 private static final int DIAG_LACHANCE_ID = 10;
@@ -403,14 +403,14 @@ private static final int DIAG_PREFERENCE = 111;
 //----------------------------------------------------------------
 private PermissionHelper permissionHelper;
 
-// proc?dure pour afficher bo?te permissions
+// procédure pour afficher boîte permissions
 private void CheckPermissions() {
     // Initialisation et gestion des permissions dans constructeur de la classe PermissionHelper
 
-    // cr?ation de l'objet permissionHelper
+    // création de l'objet permissionHelper
     permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE}, 100 /*any number*/);
 
-    // demande la n?cessit? des permissions de cette permissionHelper
+    // demande la nécessité des permissions de cette permissionHelper
     permissionHelper.request(new PermissionHelper.PermissionCallback() {
         @Override
         public void onPermissionGranted() {
@@ -456,7 +456,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 			// Test pushup
 			if(Generic.objBdGLobal.oClassBDPushUp.niveau==1 && Generic.objBdGLobal.oClassBDPushUp.sous_niveau==1)
 			{
-				// d?termine le niveau initial suivant l'?valuation
+				// détermine le niveau initial suivant l'évaluation
 				Generic.objBdGLobal.oClassBDPushUp.niveau=GetInitialLevelFor100PushUp(Generic.valeurDefDoTest);
 				// The initial level is set only at level 1, sub-level 1, so a later retest does
 				// not reset progress.
@@ -465,7 +465,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 				ClassPreferences.SetNiveauInitiale(this);				
 			}
 			
-			// nombre de r?cord de dotest
+			// nombre de record de dotest
 			Generic.objBdGLobal.oClassBDPushUp.nbre_pushup_test = Generic.valeurDefDoTest;
 			// evaluation a ete faite
 			Generic.objBdGLobal.oClassBDPushUp.do_test = false;
@@ -536,7 +536,7 @@ protected Dialog onCreateDialog(int id)
 		Intent intent = null;
         // memorisation de l'index du menu
         Generic.index_menu=position; 
-        // on sauvegarde les pr?f?rences
+        // on sauvegarde les préférences
         ClassPreferences.SaveCoachInfos(mContext);
         
 		switch(position)
@@ -548,7 +548,7 @@ protected Dialog onCreateDialog(int id)
 			Generic.ModeSelect=Constantes.MODE_100_PUSH;
 			// recherche les informations selon le mode savegarde position index
             Generic.objBdGLobal.GetInfosMode(Generic.ModeSelect);
-            // teste si c'est la premi?re utilisation
+            // teste si c'est la première utilisation
             // teste si modedo_test est a true
             if(Generic.objBdGLobal.oClassBDPushUp.id_pushup==-1 || Generic.objBdGLobal.oClassBDPushUp.do_test==true)
             	LauchTest100PushUp();
@@ -558,7 +558,7 @@ protected Dialog onCreateDialog(int id)
 		case 1:
             intent = new Intent("android.intent.action.VIEW");
             intent.setClassName(this, RecordsActivity.class.getName());
-            // lance en attendant r?sultat
+            // lance en attendant résultat
             startActivityForResult(intent,PICK_RECORD);       			
 			break;
 		case 2:
@@ -637,11 +637,11 @@ protected Dialog onCreateDialog(int id)
      }
 	}
 	
-	// proc?dure pour lancer le 100-pushup
+	// procédure pour lancer le 100-pushup
 	private void LauchMode100PushUp()
 	{
 		Intent intent = null;
-		  // teste si la version est expir?e
+		  // teste si la version est expirée
 	    if(ClassDate.bDateExpire(Generic.DateBegin,14) || (Generic.objBdGLobal.oClassBDPushUp.niveau >= (Generic.Niveau_Initiale+2)))
 	    {
 	    	MessageDemoFinish();
@@ -650,19 +650,19 @@ protected Dialog onCreateDialog(int id)
 	    {
 		  intent = new Intent("android.intent.action.VIEW");
 		  intent.setClassName(this, CoachActivity.class.getName());
-		  // lance en attendant r?sultat
+		  // lance en attendant résultat
 		  startActivityForResult(intent,PICK_COACH);
 	    }     
 	}
 	
-	// proc?dure pour lancer l'?valuation 100-pushup
+	// procédure pour lancer l'évaluation 100-pushup
 	private void LauchTest100PushUp()
 	{
 	  // New data is initialised for this mode at level 1 before niveau and nbre_pushup_test are
 	  // read below.
 	  if(Generic.objBdGLobal.oClassBDPushUp.id_pushup==-1) Generic.objBdGLobal.oClassBDPushUp.InitValues(Generic.ModeSelect, Constantes.MUSCLE_PEC);
 	    
-      // fixe les valeurs utilisées pour l'?valuation
+      // fixe les valeurs utilisées pour l'évaluation
 	  Generic.modeTrainingDoTest = Generic.ModeSelect; 
 	  Generic.niveauDoTest = Generic.objBdGLobal.oClassBDPushUp.niveau;
       Generic.valeurDefDoTest = Generic.objBdGLobal.oClassBDPushUp.nbre_pushup_test;
@@ -672,7 +672,7 @@ protected Dialog onCreateDialog(int id)
       // lance le dialogue
       Intent intent = new Intent("android.intent.action.VIEW");
 	  intent.setClassName(this, DialogDoTest.class.getName());
-	  // lance en attendant r?sultat
+	  // lance en attendant résultat
 	  startActivityForResult(intent,DIAG_DO_TEST);
 	}
 	
@@ -689,7 +689,7 @@ protected Dialog onCreateDialog(int id)
 	  		  // si evaluation
 	  		  if(valide)
 	  		  {
-	  			  // d?termine le niveau initial suivant l'?valuation
+	  			  // détermine le niveau initial suivant l'évaluation
 	  			  if(Generic.objBdGLobal.oClassBDPushUp.niveau==1 && Generic.objBdGLobal.oClassBDPushUp.sous_niveau==1)
 	  			  {
 	  				Generic.objBdGLobal.oClassBDPushUp.niveau=GetInitialLevelFor100PushUp(Valeur);
@@ -697,7 +697,7 @@ protected Dialog onCreateDialog(int id)
 	  				// Save le niveau initiale
 	  				ClassPreferences.SetNiveauInitiale(MainActivity.this);
 	  			  }
-	  			  // nombre de r?cord de dotest
+	  			  // nombre de record de dotest
 	  			  Generic.objBdGLobal.oClassBDPushUp.nbre_pushup_test = Valeur;
 	  			  // evaluation a ete faite
 	  			  Generic.objBdGLobal.oClassBDPushUp.do_test=false;
@@ -731,7 +731,7 @@ protected Dialog onCreateDialog(int id)
 	private int GetInitialLevelFor100PushUp(int TotalPushupTest)
 	{
 		int niveauInitial;
-		// d?termine le niveau suivant l'?valuation
+		// détermine le niveau suivant l'évaluation
 		if(TotalPushupTest>=0 && TotalPushupTest<=20)
 		{
 			niveauInitial = 1;
@@ -755,7 +755,7 @@ protected Dialog onCreateDialog(int id)
     {
     	String StrNotification;
     	
-        // affiche l'?tat de l'alarme
+        // affiche l'état de l'alarme
         // premiere date
         TextView primaryMain = (TextView)findViewById(R.id.primaryMain);
         
@@ -795,7 +795,7 @@ protected Dialog onCreateDialog(int id)
     	// the resource configuration change, so only getString calls made afterwards are affected.
     	Locale locale;
     	
-    	// La langue n'est pas la langue utilis?e par d?faut 
+    	// La langue n'est pas la langue utilisée par défaut 
 	   if(Generic.language_format.length()>0)
 		   locale = new Locale(Generic.language_format); 
 	   else
