@@ -556,13 +556,13 @@ protected Dialog onCreateDialog(int id)
             	LauchMode100PushUp();
             break;
 		case 1:
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             intent.setClassName(this, RecordsActivity.class.getName());
             // lance en attendant résultat
             startActivityForResult(intent,PICK_RECORD);       			
 			break;
 		case 2:
-			intent = new Intent("android.intent.action.VIEW");
+			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setClassName(this, StatsActivity.class.getName());
 			startActivityForResult(intent,PICK_STATS);
 			break;
@@ -574,7 +574,7 @@ protected Dialog onCreateDialog(int id)
 	        }
 	        else
 	        {
-				intent = new Intent("android.intent.action.VIEW");
+				intent = new Intent(Intent.ACTION_VIEW);
 				intent.setClassName(this, TimerActivity.class.getName());
 				startActivityForResult(intent,PICK_TIMER);
 	        }
@@ -648,7 +648,7 @@ protected Dialog onCreateDialog(int id)
 	    }
 	    else
 	    {
-		  intent = new Intent("android.intent.action.VIEW");
+		  intent = new Intent(Intent.ACTION_VIEW);
 		  intent.setClassName(this, CoachActivity.class.getName());
 		  // lance en attendant résultat
 		  startActivityForResult(intent,PICK_COACH);
@@ -670,7 +670,7 @@ protected Dialog onCreateDialog(int id)
       if(Generic.valeurDefDoTest==0) Generic.valeurDefDoTest=1;
 
       // lance le dialogue
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
 	  intent.setClassName(this, DialogDoTest.class.getName());
 	  // lance en attendant résultat
 	  startActivityForResult(intent,DIAG_DO_TEST);
