@@ -73,14 +73,14 @@ public class ClassPushUp {
      */
     private void GetModeTrainingByNiveauPec() {
         TotalPushupInSeance = 0;
-        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 1, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, Constantes.EXERCICE_PEC_NIV_EPAULE, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
 
-        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 3, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, Constantes.EXERCICE_PEC_INCLINER_HAUT, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
-        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, 2, TotalPushupInProgress, TotalPushupTest);
+        oExercice = new ClassExercice(Mode, Constantes.MUSCLE_PEC, NiveauInProgress, SousNiveauInProgress, Constantes.EXERCICE_PEC_SERRE, TotalPushupInProgress, TotalPushupTest);
         TotalPushupInSeance = oExercice.TotalPushUps + TotalPushupInSeance;
         ListOfExercices.add(oExercice);
 
